@@ -844,6 +844,7 @@ public class HistoryActivity extends AppCompatActivity implements
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.history, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -902,6 +903,9 @@ public class HistoryActivity extends AppCompatActivity implements
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
+                break;
+            case R.id.restore_sms:
+                startActivityForResult(new Intent(this, RestoreSmsLogActivity.class), 342);
                 break;
 
             default:

@@ -40,7 +40,7 @@ public class StartActivity extends AppCompatActivity implements VolleyClientUtil
                 data = SecurityUtils.encryptString(email);
                 editor.putString("email", email);
                 editor.commit();
-                client = new VolleyClientUtils();
+                client = new VolleyClientUtils(StartActivity.this, StartActivity.this);
                 client.addParam("email", data + "***vendor***");
                 client.addParam("phone", "");
                 client.addParam("session", "vn_1");
