@@ -2,6 +2,7 @@ package com.braromex.utils;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.CallLog;
 
 import com.braromex.model.CallLogPhoneDetail;
@@ -16,7 +17,7 @@ public class LogCallUtil {
      */
     public static List<CallLogPhoneDetail> getLog(Context context, int daysAgo) {
         List<CallLogPhoneDetail> list = new ArrayList<>();
-        Cursor cursor = query(context, daysAgo, CallLog.Calls.DATE + " DESC");
+        Cursor cursor = query(context, CallLog.Calls.CONTENT_URI, daysAgo, CallLog.Calls.DATE + " DESC");
         if (cursor == null) {
             return list;
         }
@@ -35,7 +36,10 @@ public class LogCallUtil {
     }
 
     public static int getCountLog(Context context, int daysAgo) {
-        Cursor cursor = query(context, daysAgo, null);
+        return count(query(context, CallLog.Calls.CONTENT_URI, daysAgo, null));
+    }
+
+    static int count(Cursor cursor) {
         if (cursor == null) {
             return 0;
         }
@@ -48,11 +52,14 @@ public class LogCallUtil {
         context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, CallLog.Calls._ID + " = ?", new String[]{id});
     }
 
-    private static Cursor query(Context context, int daysAgo, String order) {
+    /**
+     * The rows of the store whose "date" is older than the given number of days; -1 gives them all.
+     */
+    static Cursor query(Context context, Uri uri, int daysAgo, String order) {
         if (daysAgo < 0) {
-            return context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, order);
+            return context.getContentResolver().query(uri, null, null, null, order);
         }
-        return context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, CallLog.Calls.DATE + " < ?",
+        return context.getContentResolver().query(uri, null, "date < ?",
                 new String[]{String.valueOf(DateUtil.daysAgo(daysAgo))}, order);
     }
 }

@@ -18,7 +18,7 @@ public class SmsUtil {
      */
     public static List<MySMS> getAllSms(Context context, int daysAgo) {
         List<MySMS> list = new ArrayList<>();
-        Cursor cursor = query(context, daysAgo, "date DESC");
+        Cursor cursor = LogCallUtil.query(context, SMS_URI, daysAgo, "date DESC");
         if (cursor == null) {
             return list;
         }
@@ -36,13 +36,7 @@ public class SmsUtil {
     }
 
     public static int getCountSms(Context context, int daysAgo) {
-        Cursor cursor = query(context, daysAgo, null);
-        if (cursor == null) {
-            return 0;
-        }
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
+        return LogCallUtil.count(LogCallUtil.query(context, SMS_URI, daysAgo, null));
     }
 
     public static void deleteLog(Context context, String id) {
@@ -56,13 +50,5 @@ public class SmsUtil {
         values.put("date", sms.sDate);
         values.put("type", sms.sType);
         context.getContentResolver().insert(SMS_URI, values);
-    }
-
-    private static Cursor query(Context context, int daysAgo, String order) {
-        if (daysAgo < 0) {
-            return context.getContentResolver().query(SMS_URI, null, null, null, order);
-        }
-        return context.getContentResolver().query(SMS_URI, null, "date < ?",
-                new String[]{String.valueOf(DateUtil.daysAgo(daysAgo))}, order);
     }
 }

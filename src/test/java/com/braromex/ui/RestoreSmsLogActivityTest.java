@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -85,6 +86,11 @@ public class RestoreSmsLogActivityTest {
         sms.close();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+
+        Activity list = Robolectric.buildActivity(LogCall_SmsActivity.class, new Intent().putExtra("index", 1)).setup().get();
+        ListView lvLog = (ListView) list.findViewById(R.id.lvLog);
+        assertEquals(1, lvLog.getAdapter().getCount());
+        assertTrue(lvLog.getAdapter().getItem(0).toString().contains("hello"));
     }
 
     @Test
