@@ -21,7 +21,6 @@ public class PaddyApplication extends Application {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-        filter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
         filter.addDataScheme("package");
         registerReceiver(InstallOrUninstallApp.newInstance(), filter);
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("enable_quick_action", true)) {

@@ -1,5 +1,6 @@
 package com.braromex.broadcast;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -39,16 +40,16 @@ public class BroadcastNotification extends BroadcastReceiver {
 
             }
 
-            // The flag flips after every flash broadcast, even when opening or releasing threw, so
-            // the next broadcast always takes the other branch.
-            NotificationUtils.openFlash = !NotificationUtils.openFlash;
+            // The next broadcast opens the torch while no camera is held, else releases it.
+            NotificationUtils.openFlash = cam == null;
 
         } else if (intent.getAction().equals("camera")) {
             PackageManager packageManager = context.getPackageManager();
             Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Opens whichever app resolves ACTION_IMAGE_CAPTURE, launched through its package
-            // name.
-            String packageName = i.resolveActivity(packageManager).getPackageName();
+            // name; nothing opens when none does.
+            ComponentName camera = i.resolveActivity(packageManager);
+            String packageName = camera == null ? null : camera.getPackageName();
             ApplicationUtils.openPackageName(context, packageName);
         } else if (intent.getAction().equals("caculator")) {
             ApplicationUtils.openPackageName(context, ApplicationUtils.getPackageCaculator(context));

@@ -54,7 +54,7 @@ public class InstallOrUninstallApp extends BroadcastReceiver {
         ArrayList<ApkListItem> mArrayList = new ArrayList<>();
         ContentResolver mContentResolver = context.getContentResolver();
         Uri externalUri = MediaStore.Files.getContentUri("external");
-        Cursor mCursor = mContentResolver.query(externalUri, null, MediaStore.Files.FileColumns.DATA + " like ?", new String[]{"%.apk%"}, null);
+        Cursor mCursor = mContentResolver.query(externalUri, new String[]{MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE}, MediaStore.Files.FileColumns.DATA + " like ?", new String[]{"%.apk%"}, null);
         PackageManager mPackageManager = context.getPackageManager();
         assert mCursor != null;
         while (mCursor.moveToNext()) {
@@ -64,8 +64,8 @@ public class InstallOrUninstallApp extends BroadcastReceiver {
             int mVersionCode;
             boolean isInstall;
 
-            // Columns are read by position from a query made with a null projection.
-            size = mCursor.getInt(2);
+            // Columns are read by position: _id, path, size.
+            size = mCursor.getLong(2);
             path = mCursor.getString(1);
 
             PackageInfo packageInfo = mPackageManager.getPackageArchiveInfo(path, 0);
@@ -153,7 +153,7 @@ public class InstallOrUninstallApp extends BroadcastReceiver {
                         context.startActivity(actionIntent);
                     }
                 }
-            } else if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED") | intent.getAction().equals("android.intent.action.PACKAGE_FULLY_REMOVED")) {
+            } else if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED") & !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false) | intent.getAction().equals("android.intent.action.PACKAGE_FULLY_REMOVED")) {
                 String mDataString = intent.getData().getEncodedSchemeSpecificPart();
                 DatabaseManager databaseManager = new DatabaseManager(context);
                 Cursor cursor = databaseManager.getCursorWithPackageName(mDataString);
@@ -178,9 +178,10 @@ public class InstallOrUninstallApp extends BroadcastReceiver {
                         actionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(actionIntent);
-
-                        cursor.close();
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         } catch (Exception e) {

@@ -91,9 +91,9 @@ public class AddWhiteListFragment extends Fragment {
                 for (AppsListItem item : appsListItems) {
                     if (item.checked) {
                         appsListItemsChoice.add(item);
-                        // Duplicates are found by substring search over the stored string. For
-                        // example, "com.a" is not appended when "com.ab;" is already stored.
-                        if (!itemList.contains(item.getPackageName()))
+                        // Duplicates are found by whole name: "com.a" is still appended when only
+                        // "com.ab;" is stored.
+                        if (!(";" + itemList).contains(";" + item.getPackageName() + ";"))
                             stringBuilder.append(item.getPackageName() + ";");
                     }
                 }

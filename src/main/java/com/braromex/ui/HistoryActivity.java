@@ -604,12 +604,10 @@ public class HistoryActivity extends AppCompatActivity implements
                             numDownload = HistoryUtil
                                     .countFileChid(pathDownload);
                         }
-                        // The button is disabled once none of the listed boxes is checked. It is
-                        // not re-enabled here.
-                        if (HistoryUtil.isNotCheck(cbCall, cbSms, cbViber,
+                        // The button is enabled while any of the listed boxes is checked.
+                        btnClean.setEnabled(!HistoryUtil.isNotCheck(cbCall, cbSms, cbViber,
                                 cbWhatsApp, cbClipboard, cbDownload, cbWeb,
-                                cbZalo, cbZingMp3))
-                            btnClean.setEnabled(false);
+                                cbZalo, cbZingMp3));
                         // The label is the sum of all seven counters. For example, countCall 12,
                         // countSms 0, numDownload 5 and the rest 0 gives the clean string followed
                         // by "17 item".
@@ -630,9 +628,8 @@ public class HistoryActivity extends AppCompatActivity implements
                 } else {
                     numZalo = HistoryUtil.countFileChid(pathZalo);
                 }
-                if (HistoryUtil.isNotCheck(cbCall, cbSms, cbViber, cbWhatsApp,
-                        cbClipboard, cbDownload, cbWeb, cbZalo, cbZingMp3))
-                    btnClean.setEnabled(false);
+                btnClean.setEnabled(!HistoryUtil.isNotCheck(cbCall, cbSms, cbViber, cbWhatsApp,
+                        cbClipboard, cbDownload, cbWeb, cbZalo, cbZingMp3));
                 btnClean.setText(getString(R.string.clean)
                         + " "
                         + (countCall + countSms + numDownload + numViber
@@ -651,10 +648,9 @@ public class HistoryActivity extends AppCompatActivity implements
                         } else {
                             numZingMp3 = HistoryUtil.countFileChid(pathZingMp3);
                         }
-                        if (HistoryUtil.isNotCheck(cbCall, cbSms, cbViber,
+                        btnClean.setEnabled(!HistoryUtil.isNotCheck(cbCall, cbSms, cbViber,
                                 cbWhatsApp, cbClipboard, cbDownload, cbWeb,
-                                cbZalo, cbZingMp3))
-                            btnClean.setEnabled(false);
+                                cbZalo, cbZingMp3));
                         btnClean.setText(getString(R.string.clean)
                                 + " "
                                 + (countCall + countSms + numDownload
@@ -675,10 +671,9 @@ public class HistoryActivity extends AppCompatActivity implements
                             numWhatsApp = HistoryUtil
                                     .countFileChid(pathWhatsApp);
                         }
-                        if (HistoryUtil.isNotCheck(cbCall, cbSms, cbViber,
+                        btnClean.setEnabled(!HistoryUtil.isNotCheck(cbCall, cbSms, cbViber,
                                 cbWhatsApp, cbClipboard, cbDownload, cbWeb,
-                                cbZalo, cbZingMp3))
-                            btnClean.setEnabled(false);
+                                cbZalo, cbZingMp3));
                         btnClean.setText(getString(R.string.clean)
                                 + " "
                                 + (countCall + countSms + numDownload
@@ -696,9 +691,8 @@ public class HistoryActivity extends AppCompatActivity implements
                 } else {
                     numViber = HistoryUtil.countFileChid(pathViber);
                 }
-                if (HistoryUtil.isNotCheck(cbCall, cbSms, cbViber, cbWhatsApp,
-                        cbClipboard, cbDownload, cbWeb, cbZalo, cbZingMp3))
-                    btnClean.setEnabled(false);
+                btnClean.setEnabled(!HistoryUtil.isNotCheck(cbCall, cbSms, cbViber, cbWhatsApp,
+                        cbClipboard, cbDownload, cbWeb, cbZalo, cbZingMp3));
                 btnClean.setText(getString(R.string.clean)
                         + " "
                         + (countCall + countSms + numDownload + numViber
@@ -738,9 +732,8 @@ public class HistoryActivity extends AppCompatActivity implements
                     countSms = SmsUtil.getCountSms(HistoryActivity.this,
                             sharedPreferences.getInt("sms_log_over", -1));
                 }
-                if (HistoryUtil.isNotCheck(cbCall, cbSms, cbViber, cbWhatsApp,
-                        cbClipboard, cbDownload, cbWeb, cbZalo, cbZingMp3))
-                    btnClean.setEnabled(false);
+                btnClean.setEnabled(!HistoryUtil.isNotCheck(cbCall, cbSms, cbViber, cbWhatsApp,
+                        cbClipboard, cbDownload, cbWeb, cbZalo, cbZingMp3));
                 btnClean.setText(getString(R.string.clean)
                         + " "
                         + (countCall + countSms + numDownload + numViber
@@ -760,9 +753,8 @@ public class HistoryActivity extends AppCompatActivity implements
                     countCall = LogCallUtil.getCountLog(HistoryActivity.this,
                             sharedPreferences.getInt("call_log_over", -1));
                 }
-                if (HistoryUtil.isNotCheck(cbCall, cbSms, cbViber, cbWhatsApp,
-                        cbClipboard, cbDownload, cbWeb, cbZalo, cbZingMp3))
-                    btnClean.setEnabled(false);
+                btnClean.setEnabled(!HistoryUtil.isNotCheck(cbCall, cbSms, cbViber, cbWhatsApp,
+                        cbClipboard, cbDownload, cbWeb, cbZalo, cbZingMp3));
                 btnClean.setText(getString(R.string.clean)
                         + " "
                         + (countCall + countSms + numDownload + numViber
@@ -859,15 +851,15 @@ public class HistoryActivity extends AppCompatActivity implements
     };
 
     /**
-     * Recomputes countSms and countCall for the current timeSms and timeCal on a background
-     * thread, then refreshes both totals and the Clean label on the UI thread.
+     * Recomputes countSms and countCall for the current timeSms and timeCal (0 while their box is
+     * unchecked) on a background thread, then refreshes both totals and the Clean label on the UI thread.
      */
     private class LoadCount extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
-            countSms = SmsUtil.getCountSms(HistoryActivity.this, timeSms);
-            countCall = LogCallUtil.getCountLog(HistoryActivity.this, timeCal);
+            countSms = cbSms.isChecked() ? SmsUtil.getCountSms(HistoryActivity.this, timeSms) : 0;
+            countCall = cbCall.isChecked() ? LogCallUtil.getCountLog(HistoryActivity.this, timeCal) : 0;
             // On API 19 and above the SMS section is hidden, so its count is forced to 0 to keep
             // it out of the total.
             if (Build.VERSION.SDK_INT >= 19) {

@@ -105,6 +105,9 @@ public class RestoreSmsLogActivity extends AppCompatActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnRestore:
+                if (adapterLogSms == null) {
+                    break;
+                }
                 getRowChoiced();
                 new RestoreData().execute();
                 break;

@@ -130,7 +130,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 } catch (Exception e) {
                 }
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                emailIntent.setType("plain/text");
+                emailIntent.setType("text/plain");
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{getString(R.string.braromex_contact)});
                 PackageInfo pInfo = null;
                 try {

@@ -20,6 +20,7 @@ public class ShortcutActivity extends AppCompatActivity {
         temp.putExtra(Intent.EXTRA_SHORTCUT_NAME, "abc");
         temp.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
         this.setResult(RESULT_OK, temp);
+        finish();
     }
 
 

@@ -1,6 +1,7 @@
 package com.braromex.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +56,11 @@ public class BroadcastNotificationTest {
 
     @Test
     public void theNotificationActionsWorkTheTorchCameraAndCalculator() throws Exception {
-        installLaunchable("com.example.camera", "Camera", MediaStore.ACTION_IMAGE_CAPTURE);
         installLaunchable("com.android.calculator2", "Calculator", null);
         NotificationManager manager = (NotificationManager) TestDevice.context().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertNull(tap(notification, 1));
+        installLaunchable("com.example.camera", "Camera", MediaStore.ACTION_IMAGE_CAPTURE);
 
         tap(notification, 0);
         Camera camera = torch();

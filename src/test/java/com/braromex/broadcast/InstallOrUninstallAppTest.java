@@ -67,8 +67,13 @@ public class InstallOrUninstallAppTest {
     @Test
     public void aRemovedAppsKnownFolderIsOfferedForCleaning() throws Exception {
         TestDevice.file("viber/media/a.jpg", 100);
+        TestDevice.context().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.viber.voip"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(TestDevice.context()).getNextStartedActivity());
         Intent offer = broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.viber.voip");
         assertEquals(CleanFolderAppRemoved.class.getName(), offer.getComponent().getClassName());
+        assertNull(broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.viber.voip"));
         Activity screen = Robolectric.buildActivity(CleanFolderAppRemoved.class, offer).setup().get();
         assertEquals("Viber", text(screen, R.id.tvName));
         File folder = new File(Environment.getExternalStorageDirectory(), "viber");
@@ -77,6 +82,6 @@ public class InstallOrUninstallAppTest {
         assertFalse(folder.exists());
 
         assertNull(broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.viber.voip"));
-        assertNull(broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.example.unknown"));
+        assertNull(broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.unknown"));
     }
 }

@@ -89,6 +89,15 @@ public class HistoryActivityTest {
 
         ((CheckBox) activity.findViewById(R.id.cbViber)).setChecked(false);
         assertEquals("Clean 6 item", text(R.id.btnClean));
+
+        for (int box : new int[]{R.id.cbWeb, R.id.cbClipboard, R.id.cbDownload, R.id.cbCall, R.id.cbWhatsApp,
+                R.id.cbZingMp3, R.id.cbZalo}) {
+            ((CheckBox) activity.findViewById(box)).setChecked(false);
+        }
+        assertFalse(activity.findViewById(R.id.btnClean).isEnabled());
+        ((CheckBox) activity.findViewById(R.id.cbZalo)).setChecked(true);
+        assertTrue(activity.findViewById(R.id.btnClean).isEnabled());
+        assertEquals("Clean 1 item", text(R.id.btnClean));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.braromex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,8 +95,10 @@ public class RestoreSmsLogActivityTest {
     }
 
     @Test
-    public void noBackupFolderSaysNoData() {
-        Robolectric.buildActivity(RestoreSmsLogActivity.class).setup();
+    public void noBackupFolderSaysNoDataAndRestoresNothing() {
+        Activity activity = Robolectric.buildActivity(RestoreSmsLogActivity.class).setup().get();
         assertEquals(TestDevice.context().getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.btnRestore).performClick();
+        assertFalse(activity.isFinishing());
     }
 }
