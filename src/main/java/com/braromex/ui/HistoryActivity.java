@@ -110,7 +110,7 @@ public class HistoryActivity extends AppCompatActivity implements
                 // From API 19 the SMS section is hidden and unchecked before the deletion lists
                 // are built, so SMS deletion is never offered there. LoadCount likewise forces
                 // countSms to 0.
-                if (cbSms.isChecked() && Build.VERSION.SDK_INT >= 19) {
+                if (cbSms.isChecked() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     sms.setVisibility(View.GONE);
                     cbSms.setChecked(false);
                 }
@@ -764,7 +764,7 @@ public class HistoryActivity extends AppCompatActivity implements
 
         sms = (LinearLayout) findViewById(R.id.sms);
         // From API 19 the SMS section is hidden and unchecked. Below that it is shown.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sms.setVisibility(View.GONE);
             cbSms.setChecked(false);
         } else
@@ -862,7 +862,7 @@ public class HistoryActivity extends AppCompatActivity implements
             countCall = cbCall.isChecked() ? LogCallUtil.getCountLog(HistoryActivity.this, timeCal) : 0;
             // On API 19 and above the SMS section is hidden, so its count is forced to 0 to keep
             // it out of the total.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 countSms = 0;
             }
             return null;
