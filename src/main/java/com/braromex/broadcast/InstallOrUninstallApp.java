@@ -29,14 +29,13 @@ public class InstallOrUninstallApp extends BroadcastReceiver {
     public static InstallOrUninstallApp installOrUninstallApp;
 
     /**
-     * The uri argument is used as a package name. The result is true only when PackageManager
-     * knows that package.
+     * The result is true only when PackageManager knows that package.
      */
-    public static boolean appInstalledOrNot(Context context, String uri) {
+    public static boolean appInstalledOrNot(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -75,9 +74,8 @@ public class InstallOrUninstallApp extends BroadcastReceiver {
                 try {
                     // The label is looked up from the installed application. For an APK whose
                     // package is not installed, NameNotFoundException leaves mName null.
-                    String label = (String) mPackageManager.getApplicationLabel(mPackageManager.getApplicationInfo(mPackageName,
+                    mName = (String) mPackageManager.getApplicationLabel(mPackageManager.getApplicationInfo(mPackageName,
                             PackageManager.GET_META_DATA));
-                    mName = label;
                 } catch (PackageManager.NameNotFoundException e) {
                     mName = null;
                     e.printStackTrace();
@@ -110,7 +108,7 @@ public class InstallOrUninstallApp extends BroadcastReceiver {
      * Returns the text after the last '/', e.g. "a/b/c.apk" gives "c.apk". With no '/', index goes
      * from 0 to 1, so the first character is dropped: "abc" gives "bc". A trailing '/' gives "".
      */
-    public static String string(String s) {
+    public static String getFileName(String s) {
         int index = 0;
         for (int i = s.length() - 1; i >= 0; i--) {
             String ch = String.valueOf(s.charAt(i));
