@@ -29,7 +29,6 @@ public class DemoAnimation extends Activity {
         // The views slide up by the bitmap height and back down again. This repeats forever,
         // taking 1000 ms for each direction.
         TranslateAnimation animation1 = new TranslateAnimation(0.0f, 0.0f, 0.0f, -bitmap.getHeight());
-        TranslateAnimation animation2 = new TranslateAnimation(0.0f, 0.0f, -bitmap.getHeight(), 0.0f);
         animation1.setRepeatCount(Animation.INFINITE);
         animation1.setRepeatMode(Animation.REVERSE);
         animation1.setDuration(1000);

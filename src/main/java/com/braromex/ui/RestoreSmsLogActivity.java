@@ -86,10 +86,8 @@ public class RestoreSmsLogActivity extends AppCompatActivity implements View.OnC
     public void getRowChoiced() {
         listChoiced = new ArrayList<>();
         countChoied = 0;
-        StringBuilder rowid = new StringBuilder();
         for (int i = 0; i < adapterLogSms.getCount(); i++) {
             if (adapterLogSms.getItem(i).isCheck) {
-                rowid.append(adapterLogSms.getItem(i).s_id + " ");
                 listChoiced.add(adapterLogSms.getItem(i));
                 countChoied++;
             }
