@@ -14,12 +14,12 @@ public class ShortcutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_shortcut);
         Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.
                 fromContext(this, R.drawable.icon);
-        Intent temp = new Intent();
+        Intent resultIntent = new Intent();
         Intent shortcutIntent = new Intent(this, TranperentActivity.class);
-        temp.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-        temp.putExtra(Intent.EXTRA_SHORTCUT_NAME, "abc");
-        temp.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
-        this.setResult(RESULT_OK, temp);
+        resultIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+        resultIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, "abc");
+        resultIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
+        this.setResult(RESULT_OK, resultIntent);
         finish();
     }
 
